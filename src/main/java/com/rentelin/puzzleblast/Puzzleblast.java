@@ -63,6 +63,7 @@ public class Puzzleblast extends Cocos2dxActivity {
 		// line throws NullPointerException.
 		_sharedInstance = this;
 		EgamePay.init(this);
+		UmengSDK.initWithActivity(this);
 	}
 
 	@Override
