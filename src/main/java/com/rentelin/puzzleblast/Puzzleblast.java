@@ -116,9 +116,8 @@ public class Puzzleblast extends Cocos2dxActivity {
 		// EgamePay.pay always runs on the UI thread, whatever thread payBill is called from.
 		_sharedInstance.runOnUiThread(new Runnable() {
 			public void run() {
-				String param = billID;
 				HashMap<String, String> payParams = new HashMap<String, String>();
-				payParams.put("toolsAlias", param);
+				payParams.put("toolsAlias", billID);
 				payParams.put("priority", "sms");
 				EgamePay.pay(_sharedInstance, payParams, new EgamePayListener() {
 
