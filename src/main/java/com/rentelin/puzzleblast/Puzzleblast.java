@@ -128,8 +128,8 @@ public class Puzzleblast extends Cocos2dxActivity {
 					}
 
 					@Override
-					public void payFailed(Map<String, String> params, int arg1) {
-						Log.e("ERROR", "支付失败：错误代码：" + params + "arg1:" + arg1);
+					public void payFailed(Map<String, String> params, int errorCode) {
+						Log.e("ERROR", "支付失败：错误代码：" + params + "errorCode:" + errorCode);
 						_billCode = kCodeFailed;
 						onPayCallback();
 					}
@@ -159,12 +159,12 @@ public class Puzzleblast extends Cocos2dxActivity {
 		} else if (codeStr == kCodeTimeout) {
 			codeDesc = kTimeoutDesc;
 		}
-		final String xxDesc = codeDesc;
+		final String toastDesc = codeDesc;
 
 		_sharedInstance.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				Toast.makeText(_sharedInstance, xxDesc, Toast.LENGTH_LONG)
+				Toast.makeText(_sharedInstance, toastDesc, Toast.LENGTH_LONG)
 						.show();
 			}
 		});
